@@ -1,0 +1,113 @@
+package com.eldaria.ugo.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.eldaria.ugo.R;
+
+public class ActivityRepairProgressAlready_ViewBinding implements Unbinder {
+  private ActivityRepairProgressAlready target;
+
+  private View imBackView;
+  private View tvGoView;
+  private View ivPicView;
+  private View llTimeView;
+  private View llQiView;
+
+  @UiThread
+  public ActivityRepairProgressAlready_ViewBinding(ActivityRepairProgressAlready target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityRepairProgressAlready_ViewBinding(final ActivityRepairProgressAlready target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
+    imBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_go, "field 'tvGo' and method 'onViewClicked'");
+    target.tvGo = Utils.castView(view, R.id.tv_go, "field 'tvGo'", TextView.class);
+    tvGoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pic, "field 'ivPic' and method 'onViewClicked'");
+    target.ivPic = Utils.castView(view, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    ivPicView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime' and method 'onViewClicked'");
+    target.llTime = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    llTimeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvQi = Utils.findRequiredViewAsType(source, R.id.tv_qi, "field 'tvQi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_qi, "field 'llQi' and method 'onViewClicked'");
+    target.llQi = Utils.castView(view, R.id.ll_qi, "field 'llQi'", LinearLayout.class);
+    llQiView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityRepairProgressAlready target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imBack = null;
+    target.tvGo = null;
+    target.tvExplain = null;
+    target.ivPic = null;
+    target.tvTime = null;
+    target.llTime = null;
+    target.tvQi = null;
+    target.llQi = null;
+
+    imBackView.setOnClickListener(null);
+    imBackView = null;
+    tvGoView.setOnClickListener(null);
+    tvGoView = null;
+    ivPicView.setOnClickListener(null);
+    ivPicView = null;
+    llTimeView.setOnClickListener(null);
+    llTimeView = null;
+    llQiView.setOnClickListener(null);
+    llQiView = null;
+  }
+}
