@@ -56,7 +56,7 @@ public class ActivityLogin extends Activity {
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
         c_id = PushManager.getInstance().getClientid(mContext);
         if (c_id != null && c_id.length() == 0)
-            SPUtils.get(this, "myCid", c_id);
+            c_id = (String) SPUtils.get(this, "myCid", c_id);
     }
 
     @OnClick(R.id.btn)

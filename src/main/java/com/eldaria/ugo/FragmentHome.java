@@ -77,6 +77,7 @@ public class FragmentHome extends Fragment {
 
     void init() {
         getHome();
+        getVersionInfo();
     }
 
 

@@ -93,7 +93,7 @@ public class ActivityProductChoose extends Activity {
     List<TextView> textviewList;
     /**
      * Each of these four holds the text of the label picked in its group. Null means nothing is
-     * picked yet. The click handlers treat a non-null value as final for the life of the activity.
+     * picked yet. The click handlers treat a non-null value as final until btn_clear drops it.
      */
     String mSeries = null;
     String mGas = null;
@@ -122,15 +122,36 @@ public class ActivityProductChoose extends Activity {
     }
 
     /**
-     * All four clickable views are routed here. Tapping the outer rl or ll closes the screen, as
-     * btn_sure does, but without its animation pair.
+     * All four clickable views are routed here. btn_sure stores the picks and closes the screen;
+     * tapping the outer rl or ll closes it without storing them or setting the animation pair.
      */
     @OnClick({R.id.btn_clear, R.id.btn_sure, R.id.ll, R.id.rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_clear:
+                // Drops the picks and the stored filter, and shows every label unpicked again.
+                mSeries = null;
+                mGas = null;
+                mCooking = null;
+                mType = null;
+                SPUtils.remove(mContext, "mType");
+                SPUtils.remove(mContext, "mCooking");
+                SPUtils.remove(mContext, "mGas");
+                SPUtils.remove(mContext, "mSeries");
+                for (FlowLayout fl : new FlowLayout[]{flSeries, flGas, flCooking, flType}) {
+                    for (int i = 0; i < fl.getChildCount(); i++) {
+                        TextView item = (TextView) fl.getChildAt(i);
+                        item.setTextColor(ContextCompat.getColor(mContext, R.color.word_color));
+                        item.setBackgroundResource(R.drawable.bg_grey_radius_10_line_round);
+                    }
+                }
                 break;
             case R.id.btn_sure:
+                // Stores the four current picks under keys named after their fields.
+                SPUtils.put(mContext,"mType",mType);
+                SPUtils.put(mContext,"mCooking",mCooking);
+                SPUtils.put(mContext,"mGas",mGas);
+                SPUtils.put(mContext,"mSeries",mSeries);
                 // Sets the animation pair used when this screen closes.
                 overridePendingTransition(R.anim.left_menu_enter,
                         R.anim.right_menu_exit);
@@ -300,12 +321,6 @@ public class ActivityProductChoose extends Activity {
                                         }
                                     });
                                 }
-                                // Stores the four current picks under keys named after their
-                                // fields.
-                                SPUtils.put(mContext,"mType",mType);
-                                SPUtils.put(mContext,"mCooking",mCooking);
-                                SPUtils.put(mContext,"mGas",mGas);
-                                SPUtils.put(mContext,"mSeries",mSeries);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

@@ -30,6 +30,7 @@ import com.eldaria.pattonutil1_0.net.PostUtil;
 import com.eldaria.pattonutil1_0.util.MapUtil;
 import com.eldaria.pattonutil1_0.util.Mytoast;
 import com.eldaria.pattonutil1_0.util.NetWorkStatus;
+import com.eldaria.pattonutil1_0.util.StringUtil;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.Photoget;
 import com.eldaria.ugo.R;
@@ -40,6 +41,8 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.feezu.liuli.timeselector.TimeSelector;
 
 public class ActivityRepairProgressAlready extends TakePhotoActivity implements  TakePhoto.TakeResultListener, InvokeListener{
     ImageView imBack;
@@ -84,6 +87,20 @@ public class ActivityRepairProgressAlready extends TakePhotoActivity implements 
         switch (view.getId()) {
             case R.id.im_back:
                 finish();
+                break;
+            case R.id.ll_time:
+                TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
+                    @Override
+                    public void handle(String time) {
+
+                        String s = time.substring(0, 10);
+                        tvTime.setText(s);
+                    }
+                }, "2018-01-01 00:00", StringUtil.getTime("yyyy-MM-dd HH:mm"));
+                timeSelector.setTitle("请选择维修完成时间");
+                timeSelector.setIsLoop(true);
+                timeSelector.setMode(TimeSelector.MODE.YMD);
+                timeSelector.show();
                 break;
             case R.id.tv_go:
                 if (path == null) {//判断是否上传了文件

@@ -1,0 +1,15 @@
+// Stand-in for the TakePhoto library's picked image.
+package com.jph.takephoto.model;
+
+public class TImage {
+
+    private final String compressPath;
+
+    public TImage(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+}
