@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.UgoServer;
 
+import com.jude.rollviewpager.RollPagerView;
+
 import com.eldaria.ugo.MainTabActivity;
 import com.eldaria.ugo.R;
 
@@ -70,8 +72,8 @@ public class AppHost {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
         }
-        if (view.getClass().getSimpleName().equals("RollPagerView")) {
-            System.out.println("[banner: " + ((com.jude.rollviewpager.RollPagerView) view).getViewPager().getAdapter().getCount() + " pictures]");
+        if (view instanceof RollPagerView && ((RollPagerView) view).getViewPager().getAdapter() != null) {
+            System.out.println("[banner: " + ((RollPagerView) view).getViewPager().getAdapter().getCount() + " pictures]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,8 +1,12 @@
 package com.eldaria.ugo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,15 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.UgoServer;
 
+import com.eldaria.ugo.home.ActivityInputCode;
 import com.eldaria.ugo.net.LocalDate;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +46,10 @@ public abstract class UgoTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // answers still on their way land while this test's screens are alive
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -111,5 +123,48 @@ public abstract class UgoTestBase {
 
     protected Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits for the next started screen and checks which one it is. */
+    protected Intent awaitStarted(final Activity activity, Class<?> cls) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = nextStarted(activity);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Picks an item of the latest item-list dialog. */
+    protected void pickItem(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera item of a photo view's dialog: the device writes its picture where it was asked to. */
+    protected void takePhoto(Activity activity, int id) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(activity, id);
+        pickItem(0);
+        Intent cam = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+        FileOutputStream out = new FileOutputStream(((Uri) cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        shadowOf(activity).receiveResult(cam, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A record list's "add" -> ActivityInputCode -> the code typed and saved -> its result back to the list. */
+    protected void enterCode(Activity list, String code) {
+        click(list, R.id.tv_add);
+        Intent req = shadowOf(list).getNextStartedActivityForResult().intent;
+        ActivityInputCode input = start(ActivityInputCode.class, req);
+        type(input, R.id.ed_code, code);
+        click(input, R.id.btn_save);
+        assertTrue(input.isFinishing());
+        shadowOf(list).receiveResult(req, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
     }
 }

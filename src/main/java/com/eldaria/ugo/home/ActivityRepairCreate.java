@@ -399,6 +399,9 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
                         Log.e("data1", result.toString());
                         isCreating = false;
                         switch (result.getFlag()) {
+                            case -3:
+                                Mytoast.show(mContext, "该维修订单正在处理,请耐心等待");
+                                break;
                             case -1:
                                 Mytoast.show(mContext, "网络错误-1");
                                 break;
