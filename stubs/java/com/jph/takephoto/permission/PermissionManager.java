@@ -22,16 +22,12 @@ public class PermissionManager {
         GRANTED, DENIED, WAIT, NOT_NEED
     }
 
-    /** Capture needs CAMERA, gallery READ_EXTERNAL_STORAGE; a missing one is requested and the call waits. */
+    /** Capture needs CAMERA (the gallery's pick intent needs none); a missing one is requested and the call waits. */
     public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
-        String permission;
-        if (method.getName().equals("onPickFromCapture")) {
-            permission = Manifest.permission.CAMERA;
-        } else if (method.getName().equals("onPickFromGallery")) {
-            permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        } else {
+        if (!method.getName().equals("onPickFromCapture")) {
             return TPermissionType.NOT_NEED;
         }
+        String permission = Manifest.permission.CAMERA;
         Activity activity = contextWrap.getActivity();
         // What checkSelfPermission does, and callable below API 23, where the answer is always granted.
         if (activity.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED) {

@@ -1,11 +1,9 @@
-// Stand-in for the TimeSelector library, over the platform's date (and time) picker dialogs.
+// Stand-in for the TimeSelector library, over the platform's date picker dialog.
 package org.feezu.liuli.timeselector;
 
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
-import android.widget.TimePicker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,7 +18,7 @@ public class TimeSelector {
     }
 
     public enum MODE {
-        YMD, YMDHM
+        YMD
     }
 
     private static final String FORMAT = "yyyy-MM-dd HH:mm";
@@ -30,7 +28,6 @@ public class TimeSelector {
     private final Date start;
     private final Date end;
     private String title;
-    private MODE mode = MODE.YMDHM;
 
     /** start and end as "yyyy-MM-dd HH:mm". */
     public TimeSelector(Context context, ResultHandler resultHandler, String startDate, String endDate) {
@@ -56,8 +53,8 @@ public class TimeSelector {
     public void setIsLoop(boolean isLoop) {
     }
 
+    // Only the date is picked (the callers' mode); the time reads 00:00.
     public void setMode(MODE mode) {
-        this.mode = mode;
     }
 
     /** Opens on today, held within start..end; the pick goes to the handler as "yyyy-MM-dd HH:mm". */
@@ -72,27 +69,12 @@ public class TimeSelector {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 picked.set(year, month, dayOfMonth, 0, 0);
-                if (mode == MODE.YMD) {
-                    handle(picked);
-                    return;
-                }
-                new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        picked.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        picked.set(Calendar.MINUTE, minute);
-                        handle(picked);
-                    }
-                }, picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE), true).show();
+                handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(picked.getTime()));
             }
         }, picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(start.getTime());
         dialog.getDatePicker().setMaxDate(end.getTime());
         dialog.setTitle(title);
         dialog.show();
-    }
-
-    private void handle(Calendar picked) {
-        handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(picked.getTime()));
     }
 }
