@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -57,7 +58,7 @@ public class UgoServer {
         for (Map.Entry<String, Object> e : UgoServer.<Map<String, Object>>cast(seed.get("files")).entrySet()) {
             files.put(e.getKey(), Base64.getDecoder().decode((String) e.getValue()));
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -80,7 +81,7 @@ public class UgoServer {
 
     public static void main(String[] args) {
         UgoServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("UgoServer on 127.0.0.1:" + server.port());
+        System.out.println("UgoServer on " + server.http.getAddress());
     }
 
     private synchronized void serve(HttpExchange x) throws IOException {
@@ -201,8 +202,9 @@ public class UgoServer {
                 }
                 r.put("r_rstate", s(r.get("p_wdate")).compareTo(today) >= 0 ? 1 : 2);
                 List<Map<String, Object>> done = all(installs, "p_id", r.get("p_id"));
-                if (!done.isEmpty()) {
-                    r.putAll(pick(done.get(done.size() - 1), "i_custom", "i_phone", "i_address", "i_lat", "i_lng"));
+                Map<String, Object> last = done.isEmpty() ? new HashMap<String, Object>() : done.get(done.size() - 1);
+                for (String k : new String[]{"i_custom", "i_phone", "i_address", "i_lat", "i_lng"}) {
+                    r.put(k, last.containsKey(k) ? last.get(k) : "");
                 }
                 return map(d, r);
             case "shopApi/install2.shtml":
@@ -288,7 +290,7 @@ public class UgoServer {
         return null;
     }
 
-    /** A record joined with its item, product and shop, plus the *_str dates and numeric lng/lat. */
+    /** A record joined with its item, product and shop, plus the *_str dates and, for repairs, numeric lng/lat. */
     private Map<String, Object> view(Map<String, Object> r) {
         Map<String, Object> v = new LinkedHashMap<>(), item = one(items, "p_id", r.get("p_id"));
         Map<String, Object> pb = one(products, "pb_id", (item == null ? r : item).get("pb_id"));

@@ -86,7 +86,7 @@ public class HomeTest extends UgoTestBase {
         final RollPagerView rgv = (RollPagerView) home("13800000001").findViewById(R.id.rgv);
         await(() -> rgv.getViewPager().getAdapter() != null);
         assertEquals(2, rgv.getViewPager().getAdapter().getCount());
-        // the server's version equals BuildConfig's 21: give its answer time to land, no update dialog
+        // the server's version equals the app's versionCode 21: give its answer time to land, no update dialog
         for (int i = 0; i < 25; i++) {
             await(() -> true);
             Thread.sleep(20);

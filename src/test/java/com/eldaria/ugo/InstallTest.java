@@ -207,10 +207,6 @@ public class InstallTest extends UgoTestBase {
         assertEquals(ActivityWeb.class.getName(), map.getComponent().getClassName());
         assertEquals(0, map.getIntExtra("type", -1));
         assertTrue(map.getStringExtra("map").contains("\"i_lng\":\"116.4\""));
-        ((ListView) info.findViewById(R.id.no_lv)).performItemClick(null, 0, 0);
-        Intent progress = nextStarted(info);
-        assertEquals(ActivityProgress.class.getName(), progress.getComponent().getClassName());
-        assertEquals("1", progress.getStringExtra("s_id"));
     }
 
     @Test

@@ -22,23 +22,11 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends UgoTestBase {
-
-    @Test
-    public void launcherWithoutUserOpensLogin() {
-        MainTabActivity main = start(MainTabActivity.class);
-        Intent next = nextStarted(main);
-        assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        ActivityLogin login = start(ActivityLogin.class, next);
-        assertNotNull(login.findViewById(R.id.tv_phone));
-        assertNotNull(login.findViewById(R.id.tv_pwd));
-    }
 
     @Test
     public void loginSavesUserAndOpensHome() throws Exception {
@@ -130,8 +118,10 @@ public class LoginTest extends UgoTestBase {
     }
 
     /** The launcher (no user yet) opens the login screen, where the phone and password are entered. */
-    private ActivityLogin login(String phone, String pwd) {
-        ActivityLogin login = start(ActivityLogin.class, nextStarted(start(MainTabActivity.class)));
+    private ActivityLogin login(String phone, String pwd) throws Exception {
+        MainTabActivity main = start(MainTabActivity.class);
+        ActivityLogin login = start(ActivityLogin.class, awaitStarted(main, ActivityLogin.class));
+        assertTrue(main.isFinishing());
         type(login, R.id.tv_phone, phone);
         type(login, R.id.tv_pwd, pwd);
         click(login, R.id.btn);

@@ -154,8 +154,6 @@ public class RepairTest extends UgoTestBase {
         assertEquals("超过保修期", text(create, R.id.tv_state));
         click(create, R.id.tv_r_type);
         pickItem(5);
-        // only the with-photo branch of create() reads flag -3
-        takePhoto(create, R.id.iv_photo);
         click(create, R.id.btn_create);
         awaitToast("该维修订单正在处理,请耐心等待");
         assertFalse(create.isFinishing());

@@ -23,7 +23,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     private final Activity activity;
     private final TakeResultListener listener;
-    private CompressConfig compressConfig;
     private Uri outPutUri;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
@@ -46,10 +45,9 @@ public class TakePhotoImpl implements TakePhoto {
         activity.startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    /** The config is kept; the picture is handed on as it is. */
+    // The picture is handed on as it is.
     @Override
     public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
-        this.compressConfig = config;
     }
 
     @Override

@@ -1,26 +1,20 @@
-// Stand-in for the TakePhoto library's compression settings (kept, not applied).
+// Stand-in for the TakePhoto library's compression settings: the stand-in hands pictures on uncompressed.
 package com.jph.takephoto.compress;
 
 public class CompressConfig {
 
-    private int maxSize;
-    private int maxPixel;
-
     public static class Builder {
-        private final CompressConfig config = new CompressConfig();
 
         public Builder setMaxSize(int maxSize) {
-            config.maxSize = maxSize;
             return this;
         }
 
         public Builder setMaxPixel(int maxPixel) {
-            config.maxPixel = maxPixel;
             return this;
         }
 
         public CompressConfig create() {
-            return config;
+            return new CompressConfig();
         }
     }
 }

@@ -121,7 +121,6 @@ abstract class ActivityRecordList extends Activity implements View.OnClickListen
         }
         Map<String, String> map = new HashMap<>();
         map.put("shop_id", MapUtil.getInt(LocalDate.getUserInfo(mContext), "shop_id") + "");
-        map.put("as_id", MapUtil.getInt(LocalDate.getUserInfo(mContext), "as_id") + "");
         LoadDialog.start(mContext);
         try {
             PostUtil.PostWithMapBack(URLs.URL, listPath, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
