@@ -55,7 +55,7 @@ public class ActivityLogin extends Activity {
         PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
         c_id = PushManager.getInstance().getClientid(mContext);
-        if (c_id != null && c_id.length() == 0)
+        if (c_id == null || c_id.length() == 0)
             c_id = (String) SPUtils.get(this, "myCid", c_id);
     }
 

@@ -38,6 +38,7 @@ import com.eldaria.ugo.home.ActivityProductList;
 import com.eldaria.ugo.home.ActivityRepairList;
 import com.eldaria.ugo.net.LocalDate;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class FragmentHome extends Fragment {
     Unbinder unbinder;
     View view;
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -85,6 +87,7 @@ public class FragmentHome extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        disposables.dispose();
     }
 
     @OnClick({R.id.ll_agency, R.id.ll_product, R.id.ll_service, R.id.ll_install})
@@ -165,7 +168,7 @@ public class FragmentHome extends Fragment {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -225,7 +228,7 @@ public class FragmentHome extends Fragment {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override

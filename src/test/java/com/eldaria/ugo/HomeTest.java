@@ -83,6 +83,8 @@ public class HomeTest extends UgoTestBase {
 
     @Test
     public void j4HomeBannerShowsShopPicturesAndNoUpdateForSameVersion() throws Exception {
+        loginAs("13800000001");
+        leaveBeforeAnswer(MainTabActivity.class, new Intent());
         final RollPagerView rgv = (RollPagerView) home("13800000001").findViewById(R.id.rgv);
         await(() -> rgv.getViewPager().getAdapter() != null);
         assertEquals(2, rgv.getViewPager().getAdapter().getCount());
@@ -171,6 +173,7 @@ public class HomeTest extends UgoTestBase {
         click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll));
         Intent next = nextStarted(list);
         assertEquals(1, next.getIntExtra("pb_id", 0));
+        leaveBeforeAnswer(ActivityProductInfo.class, new Intent(next));
         ActivityProductInfo info = start(ActivityProductInfo.class, next);
         awaitText(info, R.id.tv_pb_name, "嵌入式燃气灶");
         String[] want = {"Q系列", "JZT-Q1", "760×450mm", "燃气灶", "GB16410-2007", "12kg", "5.0kW大火力,熄火保护", "双眼", "天然气", "UG0001"};

@@ -180,6 +180,7 @@ public class InstallTest extends UgoTestBase {
     public void installDetailsShowRecordProgressAndLinks() throws Exception {
         seedInstall();
         seedSchedule();
+        leaveBeforeAnswer(ActivityInstallInfo.class, new Intent().putExtra("i_id", "1"));
         ActivityInstallInfo info = details().get();
         assertEquals("13912345678", text(info, R.id.tv_phone));
         assertEquals("北京市东城区东单1号", text(info, R.id.tv_address));
@@ -234,12 +235,18 @@ public class InstallTest extends UgoTestBase {
     }
 
     @Test
-    public void progressWithoutStepIsRefused() throws Exception {
+    public void progressWithoutStepIsRefusedAndPhotoIsOptional() throws Exception {
         seedInstall();
         ActivityInstallProgress p = start(ActivityInstallProgress.class, new Intent().putExtra("i_id", "1"));
         click(p, R.id.tv_go);
         awaitToast("请选择进度");
         assertTrue(server.schedules.isEmpty());
+        click(p, R.id.ml_step);
+        pickItem(2);
+        cancelPhotos(p, R.id.iv_pic);
+        click(p, R.id.tv_go);
+        awaitToast("保存成功");
+        assertEquals(STEP, server.schedules.get(0).get("s_explain"));
     }
 
     @Test
@@ -281,6 +288,7 @@ public class InstallTest extends UgoTestBase {
         seedInstall();
         ActivityInstallProgressAlready a = start(ActivityInstallProgressAlready.class,
                 new Intent().putExtra("i_id", "1").putExtra("p_id", 1));
+        cancelPhotos(a, R.id.iv_pic);
         click(a, R.id.tv_go);
         awaitToast("请上传图片");
         assertEquals(2L, server.installs.get(0).get("i_state"));
@@ -319,12 +327,21 @@ public class InstallTest extends UgoTestBase {
                 .putExtra("map", "{\"i_id\":1,\"i_lng\":\"0.0\",\"i_lat\":\"0.0\"}"));
         awaitToast("未查询到位置地图");
         assertNull(web(web));
+        // a page of its own needs no location fix: it loads with location off too
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setProviderEnabled(provider, false);
+        }
+        String url = "http://service.example:8080/app/map/map.shtml?lng=1&lat=2";
+        ActivityWeb page = start(ActivityWeb.class, new Intent().putExtra("type", 2).putExtra("url", url).putExtra("title", "路线"));
+        assertEquals(url, shadowOf(web(page)).getLastLoadedUrl());
     }
 
     @Test
     public void progressDetailShowsTextTimeAndPicture() throws Exception {
         seedInstall();
         seedSchedule();
+        leaveBeforeAnswer(ActivityProgress.class, new Intent().putExtra("s_id", "1"));
         ActivityInstallInfo info = details().get();
         awaitRows(info, R.id.no_lv, 1);
         ((ListView) info.findViewById(R.id.no_lv)).performItemClick(null, 0, 0);

@@ -154,6 +154,7 @@ public class RepairTest extends UgoTestBase {
         assertEquals("超过保修期", text(create, R.id.tv_state));
         click(create, R.id.tv_r_type);
         pickItem(5);
+        cancelPhotos(create, R.id.iv_photo);
         click(create, R.id.btn_create);
         awaitToast("该维修订单正在处理,请耐心等待");
         assertFalse(create.isFinishing());
@@ -166,6 +167,7 @@ public class RepairTest extends UgoTestBase {
         repair().put("r_qizhong", 3L);
         server.schedules.add(m("s_id", 1L, "r_id", 1L, "s_explain", "已上门检查", "s_time_str", "2024-05-02 10:00",
                 "s_picture", "img/pb1.png"));
+        leaveBeforeAnswer(ActivityRepairInfo.class, new Intent().putExtra("r_id", "1"));
         ActivityRepairInfo info = info().get();
         assertEquals("13912345678", text(info, R.id.tv_phone));
         assertEquals("北京市朝阳区光华路1号", text(info, R.id.tv_address));
@@ -226,7 +228,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j19EmptyDescriptionIsRefused() throws Exception {
+    public void j19EmptyDescriptionIsRefusedAndPhotoIsOptional() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityRepairProgress p = follow(info().get(), R.id.btn_record, ActivityRepairProgress.class);
@@ -234,6 +236,11 @@ public class RepairTest extends UgoTestBase {
         awaitToast("请输入描述");
         assertFalse(p.isFinishing());
         assertTrue(server.schedules.isEmpty());
+        type(p, R.id.et_ps, "更换了点火针");
+        cancelPhotos(p, R.id.iv_pic);
+        click(p, R.id.tv_go);
+        awaitToast("保存成功");
+        assertEquals("更换了点火针", server.schedules.get(0).get("s_explain"));
     }
 
     @Test
@@ -271,6 +278,7 @@ public class RepairTest extends UgoTestBase {
         loginAs(OPEN);
         repair();
         ActivityRepairProgressAlready p = follow(info().get(), R.id.btn_sure, ActivityRepairProgressAlready.class);
+        cancelPhotos(p, R.id.iv_pic);
         click(p, R.id.tv_go);
         awaitToast("请上传图片");
         assertFalse(p.isFinishing());

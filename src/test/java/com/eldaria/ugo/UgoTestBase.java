@@ -20,15 +20,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.UgoServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.eldaria.ugo.home.ActivityInputCode;
 import com.eldaria.ugo.net.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class UgoTestBase {
     protected UgoServer server;
+    /** What a request's callback throws on the main thread: RxJava hands it here, not to the test. */
+    private final List<Throwable> thrown = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() {
+        RxJavaPlugins.setErrorHandler(thrown::add);
         server = UgoServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -51,6 +58,18 @@ public abstract class UgoTestBase {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        RxJavaPlugins.reset();
+        assertNull(thrown.isEmpty() ? null : thrown.get(0));
+    }
+
+    /** Opens a screen and leaves it before the server answers; the answer then lands and nothing may throw. */
+    protected void leaveBeforeAnswer(Class<? extends Activity> cls, Intent intent) throws Exception {
+        synchronized (server) {
+            Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(thrown.isEmpty() ? null : thrown.get(0));
     }
 
     /** Saves the seed account with this phone as the logged-in user, as ActivityLogin does. */
@@ -155,6 +174,16 @@ public abstract class UgoTestBase {
         out.write(new byte[]{1, 2, 3});
         out.close();
         shadowOf(activity).receiveResult(cam, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Backs out of the camera, then of the gallery, of a photo view's dialog: no picture is taken. */
+    protected void cancelPhotos(Activity activity, int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int which = 0; which < 2; which++) {
+            click(activity, id);
+            pickItem(which);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        }
     }
 
     /** A record list's "add" -> ActivityInputCode -> the code typed and saved -> its result back to the list. */

@@ -21,6 +21,7 @@ import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public class ActivityAgency extends Activity {
     @BindView(R.id.im_back)
     ImageView imBack;
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.tv_store)
     TextView tvStore;
     @BindView(R.id.tv_people)
@@ -49,6 +51,12 @@ public class ActivityAgency extends Activity {
         mContext = ActivityAgency.this;
         init();
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     void init(){
@@ -71,7 +79,7 @@ public class ActivityAgency extends Activity {
             PostUtil.PostWithMapBack( "http://server.example:8080/api/","shopApi/shopDetails.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override

@@ -33,6 +33,7 @@ import com.eldaria.pattonutil1_0.views.NoScrollListView;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -100,6 +101,7 @@ public class ActivityInstallInfo extends Activity {
     List<Map<String, Object>> list;
     NoListAdapter noListAdapter;
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +143,12 @@ public class ActivityInstallInfo extends Activity {
         // onCreate already called init, so a first start sends the details request twice. Each
         // later resume reloads the record and replaces the list adapter.
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     void getInstallDetails() {
@@ -289,7 +297,7 @@ public class ActivityInstallInfo extends Activity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
             });
         } catch (Exception e) {

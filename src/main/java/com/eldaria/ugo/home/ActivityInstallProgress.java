@@ -269,15 +269,13 @@ public class ActivityInstallProgress extends TakePhotoActivity implements TakePh
 
                         switch (which) {
                             case 0://拍照
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 TakePhoto takePhoto = getTakePhoto();
                                 takePhoto.onEnableCompress(compressConfig, true);
                                 takePhoto.onPickFromCapture(uri);
                                 break;
                             case 1://本地相册
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 TakePhoto takePhoto1 = getTakePhoto();
                                 takePhoto1.onEnableCompress(compressConfig, true);
                                 takePhoto1.onPickFromGallery();

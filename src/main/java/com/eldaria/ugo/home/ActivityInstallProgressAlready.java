@@ -84,7 +84,7 @@ public class ActivityInstallProgressAlready extends TakePhotoActivity implements
     }
 
     void init() {
-        tvTime.setText("2019-01-01");
+        tvTime.setText(StringUtil.getTime("yyyy-MM-dd"));
         takePhoto = getTakePhoto();
         compressConfig = new CompressConfig.Builder()
                 .setMaxSize(160 * 1000)
@@ -285,15 +285,13 @@ public class ActivityInstallProgressAlready extends TakePhotoActivity implements
 
                         switch (which) {
                             case 0://拍照
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 TakePhoto takePhoto = getTakePhoto();
                                 takePhoto.onEnableCompress(compressConfig, true);
                                 takePhoto.onPickFromCapture(uri);
                                 break;
                             case 1://本地相册
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 TakePhoto takePhoto1 = getTakePhoto();
                                 takePhoto1.onEnableCompress(compressConfig, true);
                                 takePhoto1.onPickFromGallery();

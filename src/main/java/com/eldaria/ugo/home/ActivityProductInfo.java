@@ -22,6 +22,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -60,6 +61,7 @@ public class ActivityProductInfo extends Activity {
     @BindView(R.id.tv_p_code)
     TextView tvPCode;
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,12 @@ public class ActivityProductInfo extends Activity {
         ((App) getApplication()).activities.add(this);
         mContext = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     void init() {
@@ -175,6 +183,7 @@ public class ActivityProductInfo extends Activity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
             });
         } catch (Exception e) {

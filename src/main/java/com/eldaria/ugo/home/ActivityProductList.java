@@ -148,11 +148,12 @@ public class ActivityProductList extends Activity {
                         case 1:
                             Log.e("data2", result.toString());
                             try {
-                                // The list and a new adapter are replaced on each success. If data
-                                // is missing or "list" has another type, the exception is printed
-                                // and the old adapter stays set.
+                                // The list and a new adapter are replaced on each success; no "list"
+                                // shows none. If data is missing or "list" has another type, the
+                                // exception is printed and the old adapter stays set.
                                 list = new ArrayList<>();
-                                list = (List<Map<String, Object>>) result.getData().get("list");
+                                if (result.getData().get("list") != null)
+                                    list = (List<Map<String, Object>>) result.getData().get("list");
                                 lv.setAdapter(new ListAdapter());
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -20,6 +20,7 @@ import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.URLs;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -36,6 +37,7 @@ public class ActivityProgress extends Activity implements View.OnClickListener {
     private ImageView iv_pic;
 
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,12 @@ public class ActivityProgress extends Activity implements View.OnClickListener {
         iv_pic = (ImageView) findViewById(R.id.iv_pic);
         im_back.setOnClickListener(this);
         getInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -76,7 +84,7 @@ public class ActivityProgress extends Activity implements View.OnClickListener {
             PostUtil.PostWithMapBack(URLs.URL, URLs.SCH_DETAILS, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override

@@ -196,8 +196,7 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 // 获取拍照实例
                                 TakePhoto photo = getTakePhoto();
                                 //设置压缩规则
@@ -206,8 +205,7 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
                                 photo.onPickFromCapture(uri);
                                 break;
                             case 1:
-                                path = Photoget.getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(Photoget.getPhotopath()));
                                 TakePhoto photo1 = getTakePhoto();
                                 //设置压缩规则
                                 photo1.onEnableCompress(compressConfig, true);

@@ -33,6 +33,7 @@ import com.eldaria.pattonutil1_0.views.NoScrollListView;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -89,6 +90,7 @@ public class ActivityRepairInfo extends Activity {
     @BindView(R.id.ll_no_finish)
     LinearLayout llNoFinish;
     Context mContext;
+    CompositeDisposable disposables = new CompositeDisposable();
     List<Map<String, Object>> list;
     NoListAdapter noListAdapter;
     String r_phone;
@@ -132,6 +134,12 @@ public class ActivityRepairInfo extends Activity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
 
     void getRepairDetails() {
         try{
@@ -164,7 +172,7 @@ public class ActivityRepairInfo extends Activity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override

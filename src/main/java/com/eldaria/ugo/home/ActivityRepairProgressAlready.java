@@ -117,15 +117,13 @@ public class ActivityRepairProgressAlready extends TakePhotoActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0://拍照
-                                path = Photoget.getPhotopath();
-                                uri=Uri.fromFile(new File(path));
+                                uri=Uri.fromFile(new File(Photoget.getPhotopath()));
                                 takePhoto = getTakePhoto();
                                 takePhoto.onEnableCompress(compressConfig,true);
                                 takePhoto.onPickFromCapture(uri);
                                 break;
                             case 1://本地相册
-                                path = Photoget.getPhotopath();
-                                uri=Uri.fromFile(new File(path));
+                                uri=Uri.fromFile(new File(Photoget.getPhotopath()));
                                 takePhoto = getTakePhoto();
                                 takePhoto.onEnableCompress(compressConfig,true);
                                 takePhoto.onPickFromGallery();

@@ -114,8 +114,7 @@ public class ActivityWeb extends Activity {
     void setWeb() {
 
 
-        // The map loads only after a location fix arrives. Fail is empty, so without a fix the
-        // page stays blank and no message is shown.
+        // The map loads only after a location fix arrives; without a fix Fail shows why.
         new LBSManager(mContext).StartLBS(new LocationCallBack() {
             @Override
             public void Success(BDLocation bdLocation) {
@@ -144,7 +143,7 @@ public class ActivityWeb extends Activity {
 
             @Override
             public void Fail(String errStr) {
-
+                Mytoast.show(mContext, errStr);
             }
         });
 
@@ -153,8 +152,7 @@ public class ActivityWeb extends Activity {
     void setWeb2(String url) {
 
 
-        // The device position is not used here, but the given url still waits for a successful fix
-        // before loading.
+        // The device position is not used here: the given url loads after the fix, or without one.
         new LBSManager(mContext).StartLBS(new LocationCallBack() {
             @Override
             public void Success(BDLocation bdLocation) {
@@ -176,7 +174,7 @@ public class ActivityWeb extends Activity {
 
             @Override
             public void Fail(String errStr) {
-
+                Success(null);
             }
         });
 
