@@ -147,7 +147,8 @@ public class FragmentHome extends Fragment {
                             break;
                         case 1:
                             List<Map<String, Object>> list = new ArrayList<>();
-                            list = (List<Map<String, Object>>) booleanHttpResult.getData().get("list");
+                            if (booleanHttpResult.getData().get("list") != null)
+                                list = (List<Map<String, Object>>) booleanHttpResult.getData().get("list");
                             Map<String, Object> map = (Map<String, Object>) booleanHttpResult.getData().get("map");
 
                             rgv.setPlayDelay(3000);

@@ -273,7 +273,8 @@ public class ActivityInstallInfo extends Activity {
                                 // If the cast below throws, list stays this empty list and no new
                                 // adapter is set.
                                 list = new ArrayList<>();
-                                list = (List<Map<String, Object>>) json.getData().get("list");
+                                if (json.getData().get("list") != null)
+                                    list = (List<Map<String, Object>>) json.getData().get("list");
                                 // A new adapter is built on each load, bound to the list just
                                 // received.
                                 noListAdapter = new NoListAdapter();

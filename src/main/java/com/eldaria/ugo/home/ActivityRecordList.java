@@ -135,7 +135,9 @@ abstract class ActivityRecordList extends Activity implements View.OnClickListen
                     Log.e("data1", result.toString());
                     switch (result.getFlag()) {
                         case 1:
-                            list = (List<Map<String, Object>>) result.getData().get("list");
+                            list = new ArrayList<>();
+                            if (result.getData().get("list") != null)
+                                list = (List<Map<String, Object>>) result.getData().get("list");
                             lv.setAdapter(new ListAdapter());
                             break;
                         case 0:

@@ -273,7 +273,8 @@ public class ActivityRepairInfo extends Activity {
 
                             try {
                                 list = new ArrayList<>();
-                                list = (List<Map<String, Object>>) result.getData().get("list");
+                                if (result.getData().get("list") != null)
+                                    list = (List<Map<String, Object>>) result.getData().get("list");
                                 noListAdapter = new NoListAdapter();
                                 noLv.setAdapter(noListAdapter);
                             } catch (Exception e) {
