@@ -82,7 +82,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j4HomeBannerShowsShopPicturesAndNoUpdateForSameVersion() throws Exception {
+    public void homeBannerShowsShopPicturesAndNoUpdateForSameVersion() throws Exception {
         loginAs("13800000001");
         leaveBeforeAnswer(MainTabActivity.class, new Intent());
         final RollPagerView rgv = (RollPagerView) home("13800000001").findViewById(R.id.rgv);
@@ -97,7 +97,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j4HomeWithoutPicturesToasts() throws Exception {
+    public void homeWithoutPicturesToasts() throws Exception {
         server.pictures.clear();
         RollPagerView rgv = (RollPagerView) home("13800000001").findViewById(R.id.rgv);
         awaitToast("暂无轮播图");
@@ -105,7 +105,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j5NewerServerVersionShowsUpdateDialog() throws Exception {
+    public void newerServerVersionShowsUpdateDialog() throws Exception {
         server.version.put("androidShop_code", "22");
         home("13800000001");
         await(() -> UPDATE.equals(dialogMessage()));
@@ -115,7 +115,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j6DealerDetails() throws Exception {
+    public void dealerDetails() throws Exception {
         MainTabActivity main = home("13800000002");
         click(main, R.id.ll_agency);
         ActivityAgency agency = start(ActivityAgency.class, nextStarted(main));
@@ -126,14 +126,14 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j7ProductListShowsShopProducts() throws Exception {
+    public void productListShowsShopProducts() throws Exception {
         ListView lv = (ListView) productList().get().findViewById(R.id.lv);
         assertEquals(Arrays.asList("燃气灶", "吸油烟机", "热水器", "消毒柜"), texts(lv, R.id.tv_num));
         assertEquals(Arrays.asList("Q系列", "A系列", "R系列", "S系列"), texts(lv, R.id.tv_list));
     }
 
     @Test
-    public void j7ProductListRefusedToOtherUsers() throws Exception {
+    public void productListRefusedToOtherUsers() throws Exception {
         MainTabActivity main = home("13800000002");
         click(main, R.id.ll_product);
         awaitToast("您无此权限");
@@ -141,7 +141,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j8ProductFilterPicksAndClears() throws Exception {
+    public void productFilterPicksAndClears() throws Exception {
         ActivityController<ActivityProductList> c = productList();
         ActivityProductChoose choose = openChoose(c.get());
         assertEquals(Arrays.asList("Q系列", "A系列", "R系列", "S系列"), texts((ViewGroup) choose.findViewById(R.id.fl_series), 0));
@@ -167,7 +167,7 @@ public class HomeTest extends UgoTestBase {
     }
 
     @Test
-    public void j9ProductDetailsFromRow() throws Exception {
+    public void productDetailsFromRow() throws Exception {
         ActivityProductList list = productList().get();
         ListView lv = (ListView) list.findViewById(R.id.lv);
         click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll));

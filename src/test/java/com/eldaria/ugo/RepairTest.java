@@ -92,7 +92,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j16HomeOpensRepairListAndRowOpensDetails() throws Exception {
+    public void homeOpensRepairListAndRowOpensDetails() throws Exception {
         loginAs(OPEN);
         repair();
         MainTabActivity main = start(MainTabActivity.class);
@@ -112,7 +112,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j17NewRepairOrderIsPostedAndListed() throws Exception {
+    public void newRepairOrderIsPostedAndListed() throws Exception {
         loginAs(OPEN);
         install(1);
         ActivityRepairList list = start(ActivityRepairList.class);
@@ -146,7 +146,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j17OpenRepairForSameProductIsRefused() throws Exception {
+    public void openRepairForSameProductIsRefused() throws Exception {
         loginAs(OPEN);
         install(2);
         repair().put("p_id", 2L);
@@ -162,7 +162,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j18RepairDetailsShowRecordAndLinks() throws Exception {
+    public void repairDetailsShowRecordAndLinks() throws Exception {
         loginAs(OPEN);
         repair().put("r_qizhong", 3L);
         server.schedules.add(m("s_id", 1L, "r_id", 1L, "s_explain", "已上门检查", "s_time_str", "2024-05-02 10:00",
@@ -207,7 +207,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j19ProgressIsPostedAndShown() throws Exception {
+    public void progressIsPostedAndShown() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityController<ActivityRepairInfo> c = info();
@@ -228,7 +228,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j19EmptyDescriptionIsRefusedAndPhotoIsOptional() throws Exception {
+    public void emptyDescriptionIsRefusedAndPhotoIsOptional() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityRepairProgress p = follow(info().get(), R.id.btn_record, ActivityRepairProgress.class);
@@ -244,7 +244,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j20RepairDoneFinishesTheRepair() throws Exception {
+    public void repairDoneFinishesTheRepair() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityController<ActivityRepairInfo> c = info();
@@ -274,7 +274,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j20NoPhotoIsRefused() throws Exception {
+    public void noPhotoIsRefused() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityRepairProgressAlready p = follow(info().get(), R.id.btn_sure, ActivityRepairProgressAlready.class);
@@ -286,7 +286,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j21EditRepairCustomer() throws Exception {
+    public void editRepairCustomer() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityRepairList list = start(ActivityRepairList.class);
@@ -310,7 +310,7 @@ public class RepairTest extends UgoTestBase {
     }
 
     @Test
-    public void j21ClearedAddressIsRefused() throws Exception {
+    public void clearedAddressIsRefused() throws Exception {
         loginAs(OPEN);
         repair();
         ActivityRepairList list = start(ActivityRepairList.class);
