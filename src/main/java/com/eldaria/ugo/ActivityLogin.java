@@ -23,6 +23,7 @@ import com.eldaria.pattonutil1_0.util.SPUtils;
 import com.eldaria.pattonutil1_0.util.StringUtil;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -97,7 +98,7 @@ public class ActivityLogin extends Activity {
         map.put("as_Ctype", "2");
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "accountApi/shopDoLogin.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.LOGIN, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
                     LoadDialog.stop();

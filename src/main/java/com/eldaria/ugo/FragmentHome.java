@@ -37,6 +37,7 @@ import com.eldaria.ugo.home.ActivityInstallList;
 import com.eldaria.ugo.home.ActivityProductList;
 import com.eldaria.ugo.home.ActivityRepairList;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -126,7 +127,7 @@ public class FragmentHome extends Fragment {
         map.put("shop_id", MapUtil.getInt(LocalDate.getUserInfo(mContext), "shop_id") + "");
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/shopPictureList.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.HOME, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
                     LoadDialog.stop();
@@ -194,7 +195,7 @@ public class FragmentHome extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("test", "test");
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "version/getVersion.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.VERSION_INFO, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
                     int flag = booleanHttpResult.getFlag();

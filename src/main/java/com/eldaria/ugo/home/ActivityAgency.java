@@ -20,6 +20,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +77,7 @@ public class ActivityAgency extends Activity {
 
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack( "http://server.example:8080/api/","shopApi/shopDetails.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack( "http://server.example:8080/api/",URLs.SHOP_DETAILS, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposables.add(d);

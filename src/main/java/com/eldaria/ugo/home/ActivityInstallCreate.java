@@ -27,6 +27,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -189,7 +190,7 @@ public class ActivityInstallCreate extends Activity {
 
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack( "http://server.example:8080/api/","shopApi/install2.shtml", map, new PostUtil.CallBack<HttpResult<Map<String,Object>>>() {
+            PostUtil.PostWithMapBack( "http://server.example:8080/api/",URLs.INSTALL_APPLY2, map, new PostUtil.CallBack<HttpResult<Map<String,Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

@@ -32,6 +32,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.NoScrollListView;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -170,7 +171,7 @@ public class ActivityInstallInfo extends Activity {
         // Stopped in onError, onSuccess and onComplete, so every outcome of the call closes it.
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://api.example:8080/app/", "shopApi/installDetails.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack(URLs.URL, URLs.INSTALL_DETAILS, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onError(Throwable e) {
                     LoadDialog.stop();
@@ -235,7 +236,7 @@ public class ActivityInstallInfo extends Activity {
                                 permission = "未更换气源";
                             }
                             tvGaiQizhong.setText(permission);
-                            String pic_url = "http://api.example:8080/app/" + pb_pic; //图片网址
+                            String pic_url = URLs.URL + pb_pic; //图片网址
                             Glide.with(mContext).load(pic_url)
                                     .apply(new RequestOptions().placeholder(R.drawable.no_image1)).into(ivPbPic);
                             tvPCode.setText(p_code);

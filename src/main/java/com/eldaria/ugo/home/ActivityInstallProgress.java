@@ -34,6 +34,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.MyLine;
 import com.eldaria.pattonutil1_0.views.Photoget;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -159,7 +160,7 @@ public class ActivityInstallProgress extends TakePhotoActivity implements TakePh
         if (path == null) {
             LoadDialog.start(mContext);
             try {
-                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/createInsertSchedule.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.CREATE_INSTALL_SCHE, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -208,7 +209,7 @@ public class ActivityInstallProgress extends TakePhotoActivity implements TakePh
         String[] picture_name = new String[]{"s_picture"};
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/createInsertSchedule.shtml", map, picture_name, files, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.CREATE_INSTALL_SCHE, map, picture_name, files, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

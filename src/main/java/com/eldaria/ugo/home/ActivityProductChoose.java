@@ -29,6 +29,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -187,7 +188,7 @@ public class ActivityProductChoose extends Activity {
         // request ends.
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/productList.shtml", params, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.PRODUCT_LIST, params, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

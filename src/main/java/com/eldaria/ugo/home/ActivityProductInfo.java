@@ -21,6 +21,7 @@ import com.eldaria.pattonutil1_0.util.NetWorkStatus;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -108,7 +109,7 @@ public class ActivityProductInfo extends Activity {
         // it, so any of them dismisses it.
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/productDetails.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.PRODUCT_DETAIL, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onComplete() {
                     LoadDialog.stop();

@@ -32,6 +32,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -122,7 +123,7 @@ public class ActivityProductList extends Activity {
 
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/productList.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.PRODUCT_LIST, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onComplete() {
                     LoadDialog.stop();

@@ -42,6 +42,7 @@ import com.eldaria.pattonutil1_0.views.Photoget;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -321,7 +322,7 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
             String[] type_key = new String[1];
             type_key[0] = "r_photo";
             try {
-                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/repair2.shtml", map, type_key, files, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.REPAIR_APPLY2, map, type_key, files, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -372,7 +373,7 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
             }
         } else {
             try {
-                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/repair2.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.REPAIR_APPLY2, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

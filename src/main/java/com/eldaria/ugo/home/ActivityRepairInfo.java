@@ -32,6 +32,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.NoScrollListView;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -156,7 +157,7 @@ public class ActivityRepairInfo extends Activity {
         LoadDialog.start(mContext);
 
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/repairDetails.shtml", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.REPAIR_DETAILS, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
 
                 @Override
                 public void onComplete() {

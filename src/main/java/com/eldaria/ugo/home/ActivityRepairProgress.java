@@ -34,6 +34,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.Photoget;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -185,7 +186,7 @@ public class ActivityRepairProgress extends TakePhotoActivity implements  TakePh
         if (path==null){
             LoadDialog.start(mContext);
             try {
-                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/createRepairSchedule2.shtml", params,
+                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.CREATE_REPAIR_SCHE2, params,
                          new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                              @Override
                              public void onSubscribe(Disposable d) {
@@ -236,7 +237,7 @@ public class ActivityRepairProgress extends TakePhotoActivity implements  TakePh
             names[0] = "s_picture";
             LoadDialog.start(mContext);
             try {
-                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/createRepairSchedule2.shtml", params,names,files,
+                PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.CREATE_REPAIR_SCHE2, params,names,files,
                         new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -35,6 +35,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.Photoget;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.LocalDate;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -221,7 +222,7 @@ public class ActivityRepairProgressAlready extends TakePhotoActivity implements 
           params.put("s_explain", s_explain);
         LoadDialog.start(mContext);
         try {
-            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", "shopApi/repairOK2.shtml", params,names,files,
+            PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.REPAIR_OK, params,names,files,
                     new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -24,6 +24,7 @@ import com.eldaria.pattonutil1_0.util.NetWorkStatus;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import io.reactivex.disposables.Disposable;
 
@@ -172,7 +173,7 @@ public class ActivityUpdateRepairUser extends Activity {
             // succeeds, fails or completes.
             LoadDialog.start(mContext);
             try {
-                PostUtil.PostWithMapBack("http://service.example:8080/app/", "shopApi/updateRepairUserInfo.shtml", map, new PostUtil.CallBack<HttpResult<Map<String,Object>>>() {
+                PostUtil.PostWithMapBack("http://service.example:8080/app/", URLs.UPDATE_REPAIR_USER_INFO, map, new PostUtil.CallBack<HttpResult<Map<String,Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -21,6 +21,7 @@ import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.lbs.LBSManager;
 import com.eldaria.ugo.lbs.LocationCallBack;
+import com.eldaria.ugo.net.URLs;
 
 import java.util.Map;
 
@@ -123,7 +124,7 @@ public class ActivityWeb extends Activity {
 
                 // The stored point is the target and the device position is the start. For
                 // example: map.shtml?lng=116.4&lat=39.9&lngStart=116.3&latStart=40.0.
-                url = "http://service.example:8080/app/map/map.shtml?lng=" + lng + "&lat=" + lat + "&lngStart=" + lng1 + "&latStart=" + lat1;
+                url = "http://service.example:8080/app/" + URLs.MAP + "?lng=" + lng + "&lat=" + lat + "&lngStart=" + lng1 + "&latStart=" + lat1;
 
                 // AgentWeb is built on the first fix. If Success runs again, the existing WebView
                 // reloads instead of a second one being added to ll1.

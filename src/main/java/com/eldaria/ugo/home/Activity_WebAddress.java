@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.eldaria.pattonutil1_0.util.Mytoast;
 import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
+import com.eldaria.ugo.net.URLs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class Activity_WebAddress extends Activity implements View.OnClickListene
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//设置缓存模式
         // the map page reports the picked position through this bridge
         webView.addJavascriptInterface(new JsToJava(), "stub");
-        webView.loadUrl("http://service.example:8080/app/cmap/map_android.shtml");
+        webView.loadUrl("http://service.example:8080/app/" + URLs.ADDRESS_H5);
 
     }
 

@@ -31,7 +31,7 @@ public class URLs {
 
 
     //安装申请
-    public static final String INSTAll_APPLY2 = "shopApi/install2.shtml";
+    public static final String INSTALL_APPLY2 = "shopApi/install2.shtml";
     //修改联系人信息
     public static final String UPDATE_INSERT_USER_INFO = "shopApi/updateInsertUserInfo.shtml";
     //修改联系人信息
