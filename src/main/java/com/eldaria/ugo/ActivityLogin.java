@@ -100,10 +100,10 @@ public class ActivityLogin extends Activity {
         try {
             PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.LOGIN, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
-                public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
+                public void onSuccess(HttpResult<Map<String, Object>> result) {
                     LoadDialog.stop();
-                    Log.e("data1", booleanHttpResult.toString());
-                    int flag = booleanHttpResult.getFlag();
+                    Log.e("data1", result.toString());
+                    int flag = result.getFlag();
                     switch (flag) {
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
@@ -115,9 +115,9 @@ public class ActivityLogin extends Activity {
                             Mytoast.show(mContext, "登陆失败");
                             break;
                         case 1:
-                            Log.e("data2", booleanHttpResult.toString());
+                            Log.e("data2", result.toString());
                             try {
-                                Map<String, Object> map = (Map<String, Object>) booleanHttpResult.getData().get("user");
+                                Map<String, Object> map = (Map<String, Object>) result.getData().get("user");
                                 LocalDate.SaveUserInfo(mContext, map);
                                 Log.e("data3", map.toString());
                                 startActivity(new Intent(ActivityLogin.this, MainTabActivity.class));

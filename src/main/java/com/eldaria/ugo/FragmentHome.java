@@ -129,10 +129,10 @@ public class FragmentHome extends Fragment {
         try {
             PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.HOME, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
-                public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
+                public void onSuccess(HttpResult<Map<String, Object>> result) {
                     LoadDialog.stop();
-                    Log.e("data1", booleanHttpResult.toString());
-                    int flag = booleanHttpResult.getFlag();
+                    Log.e("data1", result.toString());
+                    int flag = result.getFlag();
                     switch (flag) {
                         case -3:
                             Mytoast.show(mContext, "原密码错误,请重新输入");
@@ -148,9 +148,9 @@ public class FragmentHome extends Fragment {
                             break;
                         case 1:
                             List<Map<String, Object>> list = new ArrayList<>();
-                            if (booleanHttpResult.getData().get("list") != null)
-                                list = (List<Map<String, Object>>) booleanHttpResult.getData().get("list");
-                            Map<String, Object> map = (Map<String, Object>) booleanHttpResult.getData().get("map");
+                            if (result.getData().get("list") != null)
+                                list = (List<Map<String, Object>>) result.getData().get("list");
+                            Map<String, Object> map = (Map<String, Object>) result.getData().get("map");
 
                             rgv.setPlayDelay(3000);
                             rgv.setAnimationDurtion(500);
@@ -197,8 +197,8 @@ public class FragmentHome extends Fragment {
         try {
             PostUtil.PostWithMapBack("http://ugo.example:8080/ugo/", URLs.VERSION_INFO, map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
-                public void onSuccess(HttpResult<Map<String, Object>> booleanHttpResult) {
-                    int flag = booleanHttpResult.getFlag();
+                public void onSuccess(HttpResult<Map<String, Object>> result) {
+                    int flag = result.getFlag();
                     switch (flag) {
                         case -2:
                             Mytoast.show(getContext(), "网络错误-2");
@@ -209,7 +209,7 @@ public class FragmentHome extends Fragment {
                         case 0:
                             break;
                         case 1:
-                            Map<String, Object> map = booleanHttpResult.getData();
+                            Map<String, Object> map = result.getData();
                             String code = MapUtil.getString(map, "androidShop_code");
                             String name = MapUtil.getString(map, "androidShop_name");
                             if (getPackageInfo(mContext).versionCode < Integer.parseInt(code)) {

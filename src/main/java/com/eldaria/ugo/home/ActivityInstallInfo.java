@@ -185,18 +185,18 @@ public class ActivityInstallInfo extends Activity {
                 }
 
                 @Override
-                public void onSuccess(HttpResult<Map<String, Object>> json) {
+                public void onSuccess(HttpResult<Map<String, Object>> result) {
                     LoadDialog.stop();
-                    Log.e("data1", json.toString());
-                    int flag = json.getFlag();
+                    Log.e("data1", result.toString());
+                    int flag = result.getFlag();
                     // Only flag 1 fills the screen. Flags 0, -1 and -2 show a toast, and any other
                     // flag leaves the screen unchanged.
                     switch (flag) {
                         case 1:
-                            Log.e("data2", json.toString());
+                            Log.e("data2", result.toString());
                             // This map is the record object from the response. The address click
                             // handler below captures this one, not the request map.
-                            Map<String, Object> map = (Map<String, Object>) json.getData().get("map");
+                            Map<String, Object> map = (Map<String, Object>) result.getData().get("map");
                             String name = MapUtil.getString(map, "i_custom");
                             i_phone = MapUtil.getString(map, "i_phone");
                             int i_state = MapUtil.getInt(map, "i_state");
@@ -224,18 +224,18 @@ public class ActivityInstallInfo extends Activity {
                             tvInstallPeo.setText(installPeo);
                             tvShop.setText(shop);
                             tvNote.setText(note);
-                            String permission = "";
+                            String gai_qizhong = "";
                             // Values 1 to 4 each get a label; any other value shows empty text.
                             if (i_qizhong == 4) {
-                                permission = "更换为人工煤气";
+                                gai_qizhong = "更换为人工煤气";
                             } else if (i_qizhong == 3) {
-                                permission = "更换为天然气";
+                                gai_qizhong = "更换为天然气";
                             } else if (i_qizhong == 2) {
-                                permission = "更换为液化气";
+                                gai_qizhong = "更换为液化气";
                             } else if (i_qizhong == 1) {
-                                permission = "未更换气源";
+                                gai_qizhong = "未更换气源";
                             }
-                            tvGaiQizhong.setText(permission);
+                            tvGaiQizhong.setText(gai_qizhong);
                             String pic_url = URLs.URL + pb_pic; //图片网址
                             Glide.with(mContext).load(pic_url)
                                     .apply(new RequestOptions().placeholder(R.drawable.no_image1)).into(ivPbPic);
@@ -274,8 +274,8 @@ public class ActivityInstallInfo extends Activity {
                                 // If the cast below throws, list stays this empty list and no new
                                 // adapter is set.
                                 list = new ArrayList<>();
-                                if (json.getData().get("list") != null)
-                                    list = (List<Map<String, Object>>) json.getData().get("list");
+                                if (result.getData().get("list") != null)
+                                    list = (List<Map<String, Object>>) result.getData().get("list");
                                 // A new adapter is built on each load, bound to the list just
                                 // received.
                                 noListAdapter = new NoListAdapter();

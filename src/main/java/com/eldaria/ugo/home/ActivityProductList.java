@@ -192,9 +192,9 @@ public class ActivityProductList extends Activity {
             case R.id.ll_type:
                 // The which value is the array index, and index 0 puts back the header label.
                 // Reordering an array means updating its switch to match.
-                final String[] item5 = {"类型", "集成灶", "嵌入式电器", "橱柜"};
-                AlertDialog.Builder builder5 = new AlertDialog.Builder(mContext);
-                builder5.setItems(item5, new DialogInterface.OnClickListener() {
+                final String[] typeItems = {"类型", "集成灶", "嵌入式电器", "橱柜"};
+                AlertDialog.Builder typeBuilder = new AlertDialog.Builder(mContext);
+                typeBuilder.setItems(typeItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -213,12 +213,12 @@ public class ActivityProductList extends Activity {
                         }
                     }
                 });
-                builder5.show();
+                typeBuilder.show();
                 break;
             case R.id.ll_price:
-                final String[] item6 = {"价格", "一万元以下", "一万元到三万元", "三万元以上"};
-                AlertDialog.Builder builder6 = new AlertDialog.Builder(mContext);
-                builder6.setItems(item6, new DialogInterface.OnClickListener() {
+                final String[] priceItems = {"价格", "一万元以下", "一万元到三万元", "三万元以上"};
+                AlertDialog.Builder priceBuilder = new AlertDialog.Builder(mContext);
+                priceBuilder.setItems(priceItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -237,12 +237,12 @@ public class ActivityProductList extends Activity {
                         }
                     }
                 });
-                builder6.show();
+                priceBuilder.show();
                 break;
             case R.id.ll_general:
-                final String[] item1 = {"综合", "最新", "人气", "最早"};
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-                builder1.setItems(item1, new DialogInterface.OnClickListener() {
+                final String[] generalItems = {"综合", "最新", "人气", "最早"};
+                AlertDialog.Builder generalBuilder = new AlertDialog.Builder(mContext);
+                generalBuilder.setItems(generalItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -261,7 +261,7 @@ public class ActivityProductList extends Activity {
                         }
                     }
                 });
-                builder1.show();
+                generalBuilder.show();
                 break;
             case R.id.ll_choose:
                 startActivity(new Intent(this, ActivityProductChoose.class));
@@ -312,15 +312,14 @@ public class ActivityProductList extends Activity {
             // bind, so a recycled row opens the item it now shows.
             final int pb_id = MapUtil.getInt(map, "pb_id");
             String pb_type = MapUtil.getString(map, "pb_type");
-            // The row's code comes from "pb_code", even though the variable is named p_code.
-            String p_code = MapUtil.getString(map, "pb_code");
-            String p_series = MapUtil.getString(map, "pb_series");
+            String pb_code = MapUtil.getString(map, "pb_code");
+            String pb_series = MapUtil.getString(map, "pb_series");
             String pb_picture = MapUtil.getString(map, "pb_picture");
 
             // tvNum shows the type, and tvList shows the series.
             holder.tvNum.setText(pb_type);
-            holder.tvPCode.setText(p_code);
-            holder.tvList.setText(p_series);
+            holder.tvPCode.setText(pb_code);
+            holder.tvList.setText(pb_series);
 
             String url = "http://ugo.example:8080/ugo/" + pb_picture;
             Glide.with(mContext)

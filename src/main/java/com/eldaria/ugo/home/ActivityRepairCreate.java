@@ -107,15 +107,15 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, Object>>() {
         }.getType();
-        Map<String, Object> ma = gson.fromJson(p_info, type);
+        Map<String, Object> map = gson.fromJson(p_info, type);
 
-        String pb_type = MapUtil.getString(ma, "pb_type");
-        String p_code = MapUtil.getString(ma, "p_code");
-        r_rstate = MapUtil.getInt(ma, "r_rstate");
-        p_id = MapUtil.getInt(ma, "p_id");
-        String i_custom = MapUtil.getString(ma, "i_custom");
-        String i_phone = MapUtil.getString(ma, "i_phone");
-        String i_address = MapUtil.getString(ma, "i_address");
+        String pb_type = MapUtil.getString(map, "pb_type");
+        String p_code = MapUtil.getString(map, "p_code");
+        r_rstate = MapUtil.getInt(map, "r_rstate");
+        p_id = MapUtil.getInt(map, "p_id");
+        String i_custom = MapUtil.getString(map, "i_custom");
+        String i_phone = MapUtil.getString(map, "i_phone");
+        String i_address = MapUtil.getString(map, "i_address");
 
         tvProduct.setText(pb_type);
         tvPCode.setText(p_code);
@@ -123,8 +123,8 @@ public class ActivityRepairCreate extends TakePhotoActivity implements TakePhoto
         edName.setText(i_custom);
         edPhone.setText(i_phone);
         tvAddress.setText(i_address);
-        r_lat = MapUtil.getString(ma, "i_lat");
-        r_lng = MapUtil.getString(ma, "i_lng");
+        r_lat = MapUtil.getString(map, "i_lat");
+        r_lng = MapUtil.getString(map, "i_lng");
         takePhoto = getTakePhoto();
         compressConfig = new CompressConfig.Builder().setMaxSize(160000).setMaxPixel(200).create();
     }

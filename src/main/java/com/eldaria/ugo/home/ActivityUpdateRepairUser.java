@@ -72,8 +72,8 @@ public class ActivityUpdateRepairUser extends Activity {
 
     void init() {
 
-        String map1 = getIntent().getStringExtra("map");
-        Map<String, Object> map = new Gson().fromJson(map1, new TypeToken<Map<String, Object>>() {
+        String info = getIntent().getStringExtra("map");
+        Map<String, Object> map = new Gson().fromJson(info, new TypeToken<Map<String, Object>>() {
         }.getType());
 
         String name = MapUtil.getString(map, "r_custom");
@@ -180,13 +180,13 @@ public class ActivityUpdateRepairUser extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(HttpResult<Map<String,Object>> o) {
+                    public void onSuccess(HttpResult<Map<String,Object>> result) {
                         LoadDialog.stop();
 
-                        Log.e("data1",o.toString());
+                        Log.e("data1",result.toString());
                         // Flag 1 is success, 0 is a server-side failure, and -1/-2 are shown as
                         // network errors. Any other flag shows nothing and leaves the screen open.
-                        switch (o.getFlag()) {
+                        switch (result.getFlag()) {
                             case -2:
                                 Mytoast.show(mContext, "网络错误-2");
                                 break;
@@ -194,7 +194,7 @@ public class ActivityUpdateRepairUser extends Activity {
                                 Mytoast.show(mContext, "网络错误-1");
                                 break;
                             case 1:
-                                Log.e("data2",o.toString());
+                                Log.e("data2",result.toString());
                                 Mytoast.show(mContext, "修改成功");
                                 // RESULT_OK tells the caller the record changed, so it can reload.
                                 setResult(Activity.RESULT_OK);

@@ -69,8 +69,8 @@ public class ActivityWeb extends Activity {
         // Types 0 and 1 need the "map" extra. A type above 2 loads nothing and leaves the title
         // unset.
         if (type < 2) {
-            String map1 = getIntent().getStringExtra("map");
-            Map<String, Object> map = new Gson().fromJson(map1, new TypeToken<Map<String, Object>>() {
+            String info = getIntent().getStringExtra("map");
+            Map<String, Object> map = new Gson().fromJson(info, new TypeToken<Map<String, Object>>() {
             }.getType());
 
 
@@ -119,12 +119,12 @@ public class ActivityWeb extends Activity {
         new LBSManager(mContext).StartLBS(new LocationCallBack() {
             @Override
             public void Success(BDLocation bdLocation) {
-                double lat1 = bdLocation.getLatitude();
-                double lng1 = bdLocation.getLongitude();
+                double latStart = bdLocation.getLatitude();
+                double lngStart = bdLocation.getLongitude();
 
                 // The stored point is the target and the device position is the start. For
                 // example: map.shtml?lng=116.4&lat=39.9&lngStart=116.3&latStart=40.0.
-                url = "http://service.example:8080/app/" + URLs.MAP + "?lng=" + lng + "&lat=" + lat + "&lngStart=" + lng1 + "&latStart=" + lat1;
+                url = "http://service.example:8080/app/" + URLs.MAP + "?lng=" + lng + "&lat=" + lat + "&lngStart=" + lngStart + "&latStart=" + latStart;
 
                 // AgentWeb is built on the first fix. If Success runs again, the existing WebView
                 // reloads instead of a second one being added to ll1.

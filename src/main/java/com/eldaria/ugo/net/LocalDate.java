@@ -23,16 +23,16 @@ public class LocalDate {
         Map<String, Object> info;
 
         String json;
-        Type listType;
+        Type mapType;
         try {
             json = (String) SPUtils.get(context, UserInfo, "");
         } catch (Exception e1) {
             e1.printStackTrace();
             return null;
         }
-        listType = new TypeToken<Map<String, Object>>() {
+        mapType = new TypeToken<Map<String, Object>>() {
         }.getType();
-        info = new Gson().fromJson(json, listType);
+        info = new Gson().fromJson(json, mapType);
         return info;
     }
 
