@@ -28,7 +28,7 @@ public class MainTabActivity extends FragmentActivity {
                     .add(R.id.fl_content, new FragmentHome())
                     .commit();
         }
-        tv_my = (TextView) findViewById(R.id.tv_my);
+        tv_my = findViewById(R.id.tv_my);
         tv_my.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

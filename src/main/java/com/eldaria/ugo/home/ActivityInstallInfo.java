@@ -128,7 +128,7 @@ public class ActivityInstallInfo extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the row straight from list because the adapter's getItem always returns
                 // null.
-                Map map = list.get(position);
+                Map<String, Object> map = list.get(position);
                 // Recomputed from the tapped row, since getView overwrites the s_id field for
                 // every row it draws.
                 s_id = MapUtil.getInt(map, "s_id") + "";
@@ -369,7 +369,7 @@ public class ActivityInstallInfo extends Activity {
             }
             // Only the row's explanation and time are shown as text; the picture value decides
             // visibility and nothing else.
-            Map map = list.get(position);
+            Map<String, Object> map = list.get(position);
             // Overwrites the activity's s_id on every drawn row. The click handler sets it again
             // from the tapped row before using it.
             s_id = MapUtil.getInt(map, "s_id") + "";

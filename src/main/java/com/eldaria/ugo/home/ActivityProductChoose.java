@@ -181,7 +181,7 @@ public class ActivityProductChoose extends Activity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The id is sent as a string, so 12 becomes "12".
         params.put("shop_id",MapUtil.getInt(LocalDate.getUserInfo(mContext),"shop_id")+"");
         // onSuccess, onError and onComplete each stop this dialog, so it closes however the
@@ -206,7 +206,6 @@ public class ActivityProductChoose extends Activity {
                             // missing key or a value that is not a list. Groups built before the
                             // failure stay on screen and the later ones stay empty.
                             try {
-                                seriesList = new ArrayList<>();
                                 seriesList = (List<Map<String, Object>>) httpResult.getData().get("series");
                                 textviewList = new ArrayList<>();
                                 // Clearing first keeps a repeated fetch from adding a second copy
@@ -239,7 +238,6 @@ public class ActivityProductChoose extends Activity {
                                         }
                                     });
                                 }
-                                gasList = new ArrayList<>();
                                 // Same build as the series group, but reads list key "qizhong" and
                                 // label field "pb_qizhong".
                                 gasList = (List<Map<String, Object>>) httpResult.getData().get("qizhong");
@@ -270,7 +268,6 @@ public class ActivityProductChoose extends Activity {
                                         }
                                     });
                                 }
-                                cookingList = new ArrayList<>();
                                 // List key "configure", label field "pb_configure".
                                 cookingList = (List<Map<String, Object>>) httpResult.getData().get("configure");
                                 textviewList = new ArrayList<>();
@@ -296,7 +293,6 @@ public class ActivityProductChoose extends Activity {
                                         }
                                     });
                                 }
-                                typeList = new ArrayList<>();
                                 // List key "type", label field "pb_type".
                                 typeList = (List<Map<String, Object>>) httpResult.getData().get("type");
                                 textviewList = new ArrayList<>();

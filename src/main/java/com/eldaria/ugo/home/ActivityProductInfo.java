@@ -134,8 +134,7 @@ public class ActivityProductInfo extends Activity {
                             break;
                         case 1:
                             Log.e("data2", result.toString());
-                            Map<String, Object> data = new HashMap<>();
-                            data = result.getData();
+                            Map<String, Object> data = result.getData();
                             // The detail fields are nested under the "map" entry of data, not at
                             // the top level of data.
                             Map<String, Object> map = (Map<String, Object>) data.get("map");

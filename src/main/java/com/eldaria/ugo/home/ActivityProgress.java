@@ -45,10 +45,10 @@ public class ActivityProgress extends Activity implements View.OnClickListener {
         ((App) getApplication()).activities.add(this);
         setContentView(R.layout.activity_progress);
         mContext = this;
-        im_back = (ImageView) findViewById(R.id.im_back);
-        tv_describe = (TextView) findViewById(R.id.tv_describe);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        iv_pic = (ImageView) findViewById(R.id.iv_pic);
+        im_back = findViewById(R.id.im_back);
+        tv_describe = findViewById(R.id.tv_describe);
+        tv_time = findViewById(R.id.tv_time);
+        iv_pic = findViewById(R.id.iv_pic);
         im_back.setOnClickListener(this);
         getInfo();
     }

@@ -70,9 +70,9 @@ abstract class ActivityRecordList extends Activity implements View.OnClickListen
         ((App) getApplication()).activities.add(this);
         setContentView(layout);
         mContext = this;
-        im_back = (ImageView) findViewById(R.id.im_back);
-        tv_add = (TextView) findViewById(R.id.tv_add);
-        lv = (ListView) findViewById(R.id.lv);
+        im_back = findViewById(R.id.im_back);
+        tv_add = findViewById(R.id.tv_add);
+        lv = findViewById(R.id.lv);
         im_back.setOnClickListener(this);
         tv_add.setOnClickListener(this);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

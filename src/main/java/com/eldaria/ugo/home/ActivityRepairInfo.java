@@ -121,7 +121,7 @@ public class ActivityRepairInfo extends Activity {
         noLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Map map = list.get(position);
+                Map<String, Object> map = list.get(position);
                 s_id = MapUtil.getInt(map, "s_id") + "";
                 startActivity(new Intent(mContext, ActivityProgress.class)
                         .putExtra("s_id",s_id));
@@ -183,7 +183,7 @@ public class ActivityRepairInfo extends Activity {
                     switch (result.getFlag()) {
                         case 1:
                             Log.e("data2", result.toString());
-                            Map map = (Map) result.getData().get("map");
+                            Map<String, Object> map = (Map<String, Object>) result.getData().get("map");
 
                             r_id = MapUtil.getInt(map, "r_id") + "";
 
@@ -356,7 +356,7 @@ public class ActivityRepairInfo extends Activity {
                 holder = (Holder) convertView.getTag();
             }
 
-            Map map = list.get(position);
+            Map<String, Object> map = list.get(position);
                 String s_explain = MapUtil.getString(map, "s_explain");
                 s_id = MapUtil.getInt(map, "s_id") + "";
                 String s_time_str = MapUtil.getString(map, "s_time_str");

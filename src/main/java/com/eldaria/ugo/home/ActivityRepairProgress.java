@@ -176,10 +176,9 @@ public class ActivityRepairProgress extends TakePhotoActivity implements  TakePh
             e.printStackTrace();
         }
 
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         r_id = getIntent().getStringExtra("r_id");
         params.put("s_explain",etPs.getText().toString());
-        params.put("r_id",r_id);
         params.put("r_id",r_id);
         params.put("as_id",""+MapUtil.getInt(LocalDate.getUserInfo(mContext),"as_id"));
         params.put("r_worker",""+MapUtil.getString(LocalDate.getUserInfo(mContext),"as_name"));

@@ -207,7 +207,7 @@ public class ActivityRepairProgressAlready extends TakePhotoActivity implements 
             e.printStackTrace();
         }
 
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         r_id = getIntent().getStringExtra("r_id");
         String s_explain = tvExplain.getText().toString();
         params.put("r_id", r_id);

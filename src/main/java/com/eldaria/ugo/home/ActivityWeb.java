@@ -130,7 +130,7 @@ public class ActivityWeb extends Activity {
                 // reloads instead of a second one being added to ll1.
                 if (agentweb == null) {
                     agentweb = AgentWeb.with(ActivityWeb.this)//传入Activity or Fragment
-                            .setAgentWebParent(ll1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                            .setAgentWebParent(ll1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                             .useDefaultIndicator()// 使用默认进度条
                             .createAgentWeb()
                             .ready()
@@ -161,7 +161,7 @@ public class ActivityWeb extends Activity {
 
                 if (agentweb == null) {
                     agentweb = AgentWeb.with(ActivityWeb.this)//传入Activity or Fragment
-                            .setAgentWebParent(ll1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                            .setAgentWebParent(ll1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                             .useDefaultIndicator()// 使用默认进度条
                             .createAgentWeb()
                             .ready()

@@ -19,7 +19,6 @@ import com.eldaria.ugo.App;
 import com.eldaria.ugo.R;
 import com.eldaria.ugo.net.URLs;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -50,16 +49,15 @@ public class Activity_WebAddress extends Activity implements View.OnClickListene
     }
 
     void findviews() {
-        webView = (WebView) findViewById(R.id.webView);
-        im_back = (ImageView) findViewById(R.id.im_back);
-        tv_sure = (TextView) findViewById(R.id.tv_sure);
+        webView = findViewById(R.id.webView);
+        im_back = findViewById(R.id.im_back);
+        tv_sure = findViewById(R.id.tv_sure);
     }
 
     void init() {
 
 
 
-    	webView.getSettings().setJavaScriptEnabled(true);
     	
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -103,8 +101,7 @@ public class Activity_WebAddress extends Activity implements View.OnClickListene
                 intent.putExtra("lng", lng);
                 intent.putExtra("lat", lat);
                 intent.putExtra("address",address);
-                // -1 is Activity.RESULT_OK, the code ActivityUpdateRepairUser checks for.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 webView.destroy();
                 finish();
                 break;
@@ -124,28 +121,26 @@ public class Activity_WebAddress extends Activity implements View.OnClickListene
         @JavascriptInterface
         public void getPosition1(String s) {
             Log.e("1", s);
-            Map<String,String> map=new HashMap<>();
             // Keys absent from the JSON leave the matching field null, so confirm still refuses.
             // Text that is not a JSON object makes Gson throw.
-            Map<String,String> map1 = new Gson().fromJson(s, new TypeToken<Map<String,String>>(){}.getType());
+            Map<String,String> map = new Gson().fromJson(s, new TypeToken<Map<String,String>>(){}.getType());
 
-            lng=map1.get("lng");
-            lat=map1.get("lat");
-            address=map1.get("address");
+            lng=map.get("lng");
+            lat=map.get("lat");
+            address=map.get("address");
         }
 
         @JavascriptInterface
         public void getPosition2(String s){
             Log.e("2", s);
-            Map<String,String> map=new HashMap<>();
-            Map<String,String> map1 = new Gson().fromJson(s, new TypeToken<Map<String,String>>(){}.getType());
+            Map<String,String> map = new Gson().fromJson(s, new TypeToken<Map<String,String>>(){}.getType());
 
             
             // Both callbacks write the same three fields, so whichever the page calls last decides
             // the result.
-            lng=map1.get("lng");
-            lat=map1.get("lat");
-            address=map1.get("address");
+            lng=map.get("lng");
+            lat=map.get("lat");
+            address=map.get("address");
         }
     }
 

@@ -45,10 +45,10 @@ public class ActivityEditPwd extends Activity implements View.OnClickListener {
         ((App) getApplication()).activities.add(this);
         setContentView(R.layout.activity_edit_pwd);
         mContext = this;
-        im_back = (ImageView) findViewById(R.id.im_back);
-        et_old = (EditText) findViewById(R.id.et_old);
-        et_new = (EditText) findViewById(R.id.et_new);
-        btn_sure = (Button) findViewById(R.id.btn_sure);
+        im_back = findViewById(R.id.im_back);
+        et_old = findViewById(R.id.et_old);
+        et_new = findViewById(R.id.et_new);
+        btn_sure = findViewById(R.id.btn_sure);
         im_back.setOnClickListener(this);
         btn_sure.setOnClickListener(this);
     }
