@@ -117,8 +117,8 @@ public class ActivityUpdateRepairUser extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a confirmed pick replaces the address and coordinates. Activity_WebAddress returns
-        // -1, which is RESULT_OK. Backing out keeps the values loaded in init.
+        // Only a confirmed pick replaces the address and coordinates: Activity_WebAddress returns
+        // RESULT_OK on confirm. Backing out keeps the values loaded in init.
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
             String address = data.getStringExtra("address");
             String lat = data.getStringExtra("lat");
